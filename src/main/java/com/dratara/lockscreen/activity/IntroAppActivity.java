@@ -13,7 +13,7 @@ import com.dratara.lockscreen.introFragment.FragmentOne;
 import com.dratara.lockscreen.utils.AppPrefs;
 
 /**
- * Entry screen that sends users straight to SplashAdActivity once the stored first-time flag is
+ * Entry screen that sends users straight to ActivitySplashOne once the stored first-time flag is
  * "True", otherwise showing the first intro fragment.
  */
 public class IntroAppActivity extends AppCompatActivity {
@@ -34,7 +34,7 @@ public class IntroAppActivity extends AppCompatActivity {
         // Compared as the string "True", so any other stored value shows the intro.
         if (appPrefs.getIsFirstTimeLoading().equals("True")) {
 
-            startActivity(new Intent(IntroAppActivity.this, SplashAdActivity.class));
+            startActivity(new Intent(IntroAppActivity.this, ActivitySplashOne.class));
             // Finished so Back does not land on this empty intro screen.
             finish();
 

@@ -39,7 +39,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
      * Grid positions index this array, and the position is passed on as "pos", so reordering it
      * changes which image the next screen receives.
      */
-    int wallpaper[] = {R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four, R.drawable.five, R.drawable.six, R.drawable.seven, R.drawable.eight, R.drawable.nine, R.drawable.ten, R.drawable.ele, R.drawable.twel, R.drawable.thrtn, R.drawable.frtn, R.drawable.fiftn};
+    public static int wallpaper[] = {R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four, R.drawable.five, R.drawable.six, R.drawable.seven, R.drawable.eight, R.drawable.nine, R.drawable.ten, R.drawable.ele, R.drawable.twel, R.drawable.thrtn, R.drawable.frtn, R.drawable.fiftn};
 
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dratara.lockscreen.R;
-import com.dratara.lockscreen.activity.SplashAdActivity;
+import com.dratara.lockscreen.activity.ActivitySplashOne;
 import com.dratara.lockscreen.utils.AppPrefs;
 
 public class FragmentTwo extends Fragment implements View.OnClickListener {
@@ -64,9 +64,9 @@ public class FragmentTwo extends Fragment implements View.OnClickListener {
                 // The flag is stored as the string "True", so readers must compare strings.
                 appPrefs.setIsFirstTimeLoading("True");
                 // finish() only schedules closing, so the activity can still start
-                // SplashAdActivity on the next line.
+                // ActivitySplashOne on the next line.
                 getActivity().finish();
-                getActivity().startActivity(new Intent(getActivity(), SplashAdActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), ActivitySplashOne.class));
                 break;
         }
     }

@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for Facebook Audience Network's AdChoices icon: an empty view.
+ */
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeBannerAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
