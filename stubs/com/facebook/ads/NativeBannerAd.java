@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -11,26 +9,13 @@ import java.util.List;
  * Stand-in for Facebook Audience Network's native banner. There is no ad service here: every load
  * ends in a "no fill" error, told to the listener later on the main looper, so it never has content.
  */
-public class NativeBannerAd implements Ad {
-
-    private NativeAdListener listener;
+public class NativeBannerAd extends NoFillAd {
 
     public NativeBannerAd(Context context, String placementId) {
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onError(NativeBannerAd.this, AdError.NO_FILL);
-                }
-            }
-        });
     }
 
     public void unregisterView() {

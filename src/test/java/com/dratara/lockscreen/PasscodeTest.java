@@ -202,4 +202,15 @@ public class PasscodeTest {
         assertNull(overlay(R.id.layout_passcode_screen));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void lockOverlayHeldTwoSecondsIsRemoved() {
+        Intent lock = new Intent(app, RegisterFingerActivity.class).putExtra("type", "service");
+        RegisterFingerActivity finger = Robolectric.buildActivity(RegisterFingerActivity.class, lock).setup().get();
+        touch(overlay(R.id.imgFinger).findViewById(R.id.imgFinger), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(overlay(R.id.imgFinger));
+        assertNull(shadowOf(finger).getNextStartedActivity());
+        assertTrue(finger.isFinishing());
+    }
 }
