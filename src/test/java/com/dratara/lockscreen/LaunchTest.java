@@ -64,11 +64,12 @@ public class LaunchTest {
     }
 
     @Test
-    public void skipClosesIntroWithoutStoringFlag() {
+    public void skipStoresFlagAndOpensSplash() {
         IntroAppActivity intro = Robolectric.buildActivity(IntroAppActivity.class).setup().get();
         intro.findViewById(R.id.imgSkip).performClick();
         assertTrue(intro.isFinishing());
-        assertEquals("", new AppPrefs(app).getIsFirstTimeLoading());
+        assertEquals("True", new AppPrefs(app).getIsFirstTimeLoading());
+        assertStarted(intro, ActivitySplashOne.class);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -141,9 +142,25 @@ public class PasscodeTest {
     }
 
     @Test
+    public void digitsOfAClosedScreenDoNotCarryOver() {
+        setPasscode(1, 2, 3, 4);
+        ActivityController<SetPasswordActivity> closed = Robolectric.buildActivity(SetPasswordActivity.class).setup();
+        enter(content(closed.get()), "12");
+        closed.pause().stop().destroy();
+
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        enter(content(activity), "1234");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void changePasscodeChoosesANewOne() {
         setPasscode(1, 2, 3, 4);
         Intent intent = new Intent(app, SetPasswordActivity.class).putExtra("change_passcode", true);
+        // Leaving the change screen before a new passcode is confirmed keeps the old one.
+        Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().pause().stop().destroy();
+        assertTrue(passcode.getBoolean("isPasscodeSet", false));
+
         View screen = content(Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get());
         assertEquals(app.getString(R.string.choose_passcode_string), message(screen));
         enter(screen, "9876");

@@ -59,12 +59,12 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
     static NativeAdDetails startAppNativeAdd = null;
 
     // code for fb
-    public static boolean fbFlag = false;
+    public boolean fbFlag = false;
     /**
-     * Static so adDialog() can render whatever ad the latest load produced.
+     * adDialog() renders whatever ad this screen's latest load produced.
      */
-    private static NativeBannerAd smallNativeBannerAd;
-    private static LinearLayout adView;
+    private NativeBannerAd smallNativeBannerAd;
+    private LinearLayout adView;
 
     // code for admob
     public static UnifiedNativeAd amUnifiedNativeAd;
@@ -119,11 +119,12 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Requests a fresh Facebook native banner for the feedback dialog, replacing the previous ad
-     * object on every call.
+     * object and clearing fbFlag until the new one loads, on every call.
      */
     private void dialogAdInitialize() {
 
         try {
+            fbFlag = false;
             smallNativeBannerAd = new NativeBannerAd(this, CommonUtilities.BG_Native_Banner);
 
             smallNativeBannerAd.setAdListener(new NativeAdListener() {
@@ -190,7 +191,12 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.btnRate:
 
                 // Opens this package's store listing through the market: scheme.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                // Without a store app, the listing opens as a web page.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException ex) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
 
                 break;
 
@@ -235,7 +241,7 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
         // show the loaded facebook native banner ad in the dialog
         try {
 
-            if (RateUSActivity.fbFlag) {
+            if (fbFlag) {
                 // Detaches the ad from views it was registered on earlier, since each dialog
                 // opening inflates a new ad view.
                 smallNativeBannerAd.unregisterView();

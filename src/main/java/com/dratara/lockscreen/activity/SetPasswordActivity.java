@@ -34,7 +34,7 @@ import com.dratara.lockscreen.utils.SmallNativeAdds;
 public class SetPasswordActivity extends AppCompatActivity
 {
 
-    private static int digitCount = 0;
+    private int digitCount = 0;
 
     private boolean choosePasscode = false;
     private boolean confirmPasscode = false;
@@ -420,7 +420,7 @@ public class SetPasswordActivity extends AppCompatActivity
 
     private void initializeScreen() {
         if (preferences != null) {
-            if (preferences.getBoolean("isPasscodeSet", false)) {
+            if (preferences.getBoolean("isPasscodeSet", false) && !choosePasscode && !confirmPasscode) {
                 verifyPasscode = true;
             }
         }
@@ -430,7 +430,7 @@ public class SetPasswordActivity extends AppCompatActivity
             for (int i = 0; i < digitsSavedPasscode.length; i++) {
                 digitsSavedPasscode[i] = preferences.getInt("code" + i, -1);
             }
-        } else {
+        } else if (!confirmPasscode) {
             messageView.setText(getResources().getString(R.string.choose_passcode_string));
             confirmPasscode = false;
             choosePasscode = true;
@@ -561,6 +561,18 @@ public class SetPasswordActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        if (mRootLayout != null && mRootLayout.getParent() != null) {
+            mWindowManager.removeView(mRootLayout);
+        }
+    }
+
     private void resetDotImages() {
         for (ImageView dotView : dotViews) {
             dotView.setImageResource(R.drawable.dot_normal);
@@ -568,11 +580,8 @@ public class SetPasswordActivity extends AppCompatActivity
     }
 
     private void resetPasscode() {
-        if (editor != null) {
-            editor.putBoolean("isPasscodeSet", false);
-            editor.commit();
-        }
-        choosePasscode = false;
+        // The old passcode stays saved until savePasscode() replaces it.
+        choosePasscode = true;
 
         confirmPasscode = false;
     }
@@ -607,11 +616,11 @@ public class SetPasswordActivity extends AppCompatActivity
         }
     }
 
-    static int addDigitCount() {
+    int addDigitCount() {
         return digitCount++;
     }
 
-    static int removeDigitCount() {
+    int removeDigitCount() {
         return digitCount--;
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Display;
@@ -15,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratara.lockscreen.R;
+import com.dratara.lockscreen.activity.ActivitySplashOne;
+import com.dratara.lockscreen.utils.AppPrefs;
 
 public class FragmentOne extends Fragment implements View.OnClickListener {
 
@@ -78,9 +81,11 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
                 ft.replace(R.id.container, secondFragment).commit();
                 break;
             case R.id.imgSkip:
-                // Skip ends the intro without writing the first-time flag that FragmentTwo's Next
-                // stores.
+                // Skip ends the intro as FragmentTwo's Next does: it stores the first-time flag and
+                // opens ActivitySplashOne.
+                new AppPrefs(getActivity()).setIsFirstTimeLoading("True");
                 getActivity().finish();
+                getActivity().startActivity(new Intent(getActivity(), ActivitySplashOne.class));
                 break;
         }
     }
