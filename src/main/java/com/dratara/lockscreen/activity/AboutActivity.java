@@ -53,9 +53,9 @@ public class AboutActivity extends AppCompatActivity {
 
     private void init() {
 
-        nativeAddContainer = (FrameLayout)findViewById(R.id.nativeAddContainer);
-        bannerAdContainer = (RelativeLayout)findViewById(R.id.bannerAdContainer);
-        imgFree = (ImageView)findViewById(R.id.imgFree);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
+        imgFree = findViewById(R.id.imgFree);
 
     }
 

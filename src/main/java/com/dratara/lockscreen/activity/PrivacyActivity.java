@@ -42,9 +42,9 @@ public class PrivacyActivity extends AppCompatActivity {
 
     private void init() {
 
-        nativeAddContainer = (FrameLayout)findViewById(R.id.nativeAddContainer);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
         // This layout's id is bannerAddContainer, spelled differently from the other screens.
-        bannerAddContainer = (RelativeLayout)findViewById(R.id.bannerAddContainer);
-        imgFree = (ImageView)findViewById(R.id.imgFree);
+        bannerAddContainer = findViewById(R.id.bannerAddContainer);
+        imgFree = findViewById(R.id.imgFree);
     }
 }

@@ -108,13 +108,13 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
 
     private void init() {
 
-        btnFeedBack = (Button) findViewById(R.id.btnFeedBack);
-        btnRate = (Button) findViewById(R.id.btnRate);
-        btnShare = (Button) findViewById(R.id.btnShare);
+        btnFeedBack = findViewById(R.id.btnFeedBack);
+        btnRate = findViewById(R.id.btnRate);
+        btnShare = findViewById(R.id.btnShare);
 
-        nativeAddContainer = (FrameLayout)findViewById(R.id.nativeAddContainer);
-        bannerAdContainer = (RelativeLayout)findViewById(R.id.bannerAdContainer);
-        imgFree = (ImageView)findViewById(R.id.imgFree);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
+        imgFree = findViewById(R.id.imgFree);
     }
 
     /**
@@ -230,12 +230,12 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
         // Shadows the field, so it refers to the dialog's placeholder image.
         final ImageView imgFree;
 
-        nativeAdDialog = (FrameLayout) view.findViewById(R.id.nativeAddContainer);
-        imgFree = (ImageView) view.findViewById(R.id.imgFree);
-        final EditText etxSub = (EditText) view.findViewById(R.id.etxSub);
-        final EditText etxFeddback = (EditText) view.findViewById(R.id.etxFeedback);
+        nativeAdDialog = view.findViewById(R.id.nativeAddContainer);
+        imgFree = view.findViewById(R.id.imgFree);
+        final EditText etxSub = view.findViewById(R.id.etxSub);
+        final EditText etxFeddback = view.findViewById(R.id.etxFeedback);
 
-        Button btnYes = (Button) view.findViewById(R.id.btnYes);
+        Button btnYes = view.findViewById(R.id.btnYes);
 
 
         // show the loaded facebook native banner ad in the dialog
@@ -254,17 +254,17 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Create native UI using the ad metadata loaded above
                 // Create the Ad Choices icon
-                RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(this, smallNativeBannerAd, true);
                 // Index 0 places the AdChoices icon before the container's other children.
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Set the Text.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setText(smallNativeBannerAd.getAdCallToAction());
                 // INVISIBLE keeps the button's space so the layout does not shift.
                 nativeAdCallToAction.setVisibility(smallNativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);

@@ -179,16 +179,16 @@ public class RegisterFingerActivity extends AppCompatActivity {
 
     private void init() {
         if (type != null && type.equals("service")) {
-            gifView1 = (GifView) mRootLayout.findViewById(R.id.gif1);
-            imgFinger = (ImageView) mRootLayout.findViewById(R.id.imgFinger);
-            imgPin = (ImageView) mRootLayout.findViewById(R.id.imgPin);
-            nativeAddContainer = (FrameLayout) mRootLayout.findViewById(R.id.nativeAddContainer);
+            gifView1 = mRootLayout.findViewById(R.id.gif1);
+            imgFinger = mRootLayout.findViewById(R.id.imgFinger);
+            imgPin = mRootLayout.findViewById(R.id.imgPin);
+            nativeAddContainer = mRootLayout.findViewById(R.id.nativeAddContainer);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         } else {
-            gifView1 = (GifView) findViewById(R.id.gif1);
-            imgFinger = (ImageView) findViewById(R.id.imgFinger);
-            imgPin = (ImageView) findViewById(R.id.imgPin);
-            nativeAddContainer = (FrameLayout) findViewById(R.id.nativeAddContainer);
+            gifView1 = findViewById(R.id.gif1);
+            imgFinger = findViewById(R.id.imgFinger);
+            imgPin = findViewById(R.id.imgPin);
+            nativeAddContainer = findViewById(R.id.nativeAddContainer);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         }
     }

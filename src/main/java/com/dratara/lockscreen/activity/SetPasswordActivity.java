@@ -117,10 +117,10 @@ public class SetPasswordActivity extends AppCompatActivity
 
             mWindowManager.addView(mRootLayout, params);
 
-            dotViews[0] = (ImageView) mRootLayout.findViewById(R.id.dot_1);
-            dotViews[1] = (ImageView) mRootLayout.findViewById(R.id.dot_2);
-            dotViews[2] = (ImageView) mRootLayout.findViewById(R.id.dot_3);
-            dotViews[3] = (ImageView) mRootLayout.findViewById(R.id.dot_4);
+            dotViews[0] = mRootLayout.findViewById(R.id.dot_1);
+            dotViews[1] = mRootLayout.findViewById(R.id.dot_2);
+            dotViews[2] = mRootLayout.findViewById(R.id.dot_3);
+            dotViews[3] = mRootLayout.findViewById(R.id.dot_4);
             handler = new Handler();
             if (Constants.isSound) {
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
@@ -141,11 +141,11 @@ public class SetPasswordActivity extends AppCompatActivity
             if (Constants.isVibrate)
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-            layout = (RelativeLayout) mRootLayout.findViewById(R.id.layout_passcode_screen);
+            layout = mRootLayout.findViewById(R.id.layout_passcode_screen);
             Constants.initialize(this);
             Constants.setBackground(this, layout);
 
-            messageView = (TextView) mRootLayout.findViewById(R.id.passcode_message_textview);
+            messageView = mRootLayout.findViewById(R.id.passcode_message_textview);
 
             preferences = getSharedPreferences("passcode", MODE_PRIVATE);
             editor = preferences.edit();
@@ -156,42 +156,42 @@ public class SetPasswordActivity extends AppCompatActivity
 
             initializeScreen();
 
-            no0Button = (Button) mRootLayout.findViewById(R.id.no_0_image);
+            no0Button = mRootLayout.findViewById(R.id.no_0_image);
             no0Button.setOnClickListener(new OnDigitClickListener(0));
 
-            no1Button = (Button) mRootLayout.findViewById(R.id.no_1_image);
+            no1Button = mRootLayout.findViewById(R.id.no_1_image);
             no1Button.setOnClickListener(new OnDigitClickListener(1));
 
-            no2Button = (Button) mRootLayout.findViewById(R.id.no_2_image);
+            no2Button = mRootLayout.findViewById(R.id.no_2_image);
             no2Button.setOnClickListener(new OnDigitClickListener(2));
 
-            no3Button = (Button) mRootLayout.findViewById(R.id.no_3_image);
+            no3Button = mRootLayout.findViewById(R.id.no_3_image);
             no3Button.setOnClickListener(new OnDigitClickListener(3));
 
-            no4Button = (Button) mRootLayout.findViewById(R.id.no_4_image);
+            no4Button = mRootLayout.findViewById(R.id.no_4_image);
             no4Button.setOnClickListener(new OnDigitClickListener(4));
 
-            no5Button = (Button) mRootLayout.findViewById(R.id.no_5_image);
+            no5Button = mRootLayout.findViewById(R.id.no_5_image);
             no5Button.setOnClickListener(new OnDigitClickListener(5));
 
-            no6Button = (Button) mRootLayout.findViewById(R.id.no_6_image);
+            no6Button = mRootLayout.findViewById(R.id.no_6_image);
             no6Button.setOnClickListener(new OnDigitClickListener(6));
 
-            no7Button = (Button) mRootLayout.findViewById(R.id.no_7_image);
+            no7Button = mRootLayout.findViewById(R.id.no_7_image);
             no7Button.setOnClickListener(new OnDigitClickListener(7));
 
-            no8Button = (Button) mRootLayout.findViewById(R.id.no_8_image);
+            no8Button = mRootLayout.findViewById(R.id.no_8_image);
             no8Button.setOnClickListener(new OnDigitClickListener(8));
 
-            no9Button = (Button) mRootLayout.findViewById(R.id.no_9_image);
+            no9Button = mRootLayout.findViewById(R.id.no_9_image);
             no9Button.setOnClickListener(new OnDigitClickListener(9));
 
-            backButton = (LinearLayout) mRootLayout.findViewById(R.id.back_image);
+            backButton = mRootLayout.findViewById(R.id.back_image);
             backButton.setOnClickListener(new OnDigitClickListener(-1));
 
             setEnabledButtons(true);
 
-            nativeAddContainer = (FrameLayout) mRootLayout.findViewById(R.id.nativeAddContainer);
+            nativeAddContainer = mRootLayout.findViewById(R.id.nativeAddContainer);
             SmallNativeAdds.NativeBannerAdd(this, nativeAddContainer, null);
 
         }
@@ -207,10 +207,10 @@ public class SetPasswordActivity extends AppCompatActivity
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_set_password);
 
-            dotViews[0] = (ImageView) findViewById(R.id.dot_1);
-            dotViews[1] = (ImageView) findViewById(R.id.dot_2);
-            dotViews[2] = (ImageView) findViewById(R.id.dot_3);
-            dotViews[3] = (ImageView) findViewById(R.id.dot_4);
+            dotViews[0] = findViewById(R.id.dot_1);
+            dotViews[1] = findViewById(R.id.dot_2);
+            dotViews[2] = findViewById(R.id.dot_3);
+            dotViews[3] = findViewById(R.id.dot_4);
             handler = new Handler();
             if (Constants.isSound) {
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
