@@ -233,7 +233,7 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
         nativeAdDialog = view.findViewById(R.id.nativeAddContainer);
         imgFree = view.findViewById(R.id.imgFree);
         final EditText etxSub = view.findViewById(R.id.etxSub);
-        final EditText etxFeddback = view.findViewById(R.id.etxFeedback);
+        final EditText etxFeedback = view.findViewById(R.id.etxFeedback);
 
         Button btnYes = view.findViewById(R.id.btnYes);
 
@@ -305,7 +305,7 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
                         new String[]{"feedback@mail.example"});
 
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, etxSub.getText().toString());
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, etxFeddback.getText().toString());
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, etxFeedback.getText().toString());
                 // This replaces text/plain set above, so the chooser offers apps handling
                 // message/rfc822.
                 emailIntent.setType("message/rfc822");

@@ -42,7 +42,7 @@ public class RegisterFingerActivity extends AppCompatActivity {
     ImageView imgFinger, imgPin;
     Vibrator vibrator;
     FrameLayout nativeAddContainer;
-    GifView gifView1;
+    GifView gifView;
     Runnable runnable;
     Handler handler;
 
@@ -59,14 +59,14 @@ public class RegisterFingerActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (type != null && type.equals("service")) {
-                    gifView1.pause();
+                    gifView.pause();
                     vibrator.cancel();
                     // A view added through the window manager outlives the activity, so it has to
                     // be removed by hand.
                     mWindowManager.removeView(mRootLayout);
                     finish();
                 } else {
-                    gifView1.pause();
+                    gifView.pause();
                     vibrator.cancel();
                     startActivity(new Intent(RegisterFingerActivity.this, SetPasswordActivity.class));
                     finish();
@@ -96,11 +96,11 @@ public class RegisterFingerActivity extends AppCompatActivity {
 
         // Must run after the layout is inflated or set, because the views are looked up there.
         init();
-        gifView1.setVisibility(View.VISIBLE);
+        gifView.setVisibility(View.VISIBLE);
         // Kept paused so the animation plays only while the finger is pressed.
-        gifView1.pause();
-        gifView1.setGifResource(R.drawable.fingerbg);
-        gifView1.getGifResource();
+        gifView.pause();
+        gifView.setGifResource(R.drawable.fingerbg);
+        gifView.getGifResource();
         setParams();
 
         if (type != null && type.equals("service")) {
@@ -115,7 +115,7 @@ public class RegisterFingerActivity extends AppCompatActivity {
                 // Lifting early cancels the pending runnable, so the next screen never opens; the
                 // activity finishes either way.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    gifView1.pause();
+                    gifView.pause();
                     finish();
                     vibrator.cancel();
                     handler.removeCallbacks(runnable);
@@ -125,19 +125,19 @@ public class RegisterFingerActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Starts at once, then alternates on and off: 400, 600, 800 and 1000 ms on
                         // with 800 ms gaps, 5400 ms in all. -1 means no repeat.
-                        long[] mVibratePattern = new long[]{0, 400, 800, 600, 800, 800, 800, 1000};
-                        int[] mAmplitudes = new int[]{0, 255, 0, 255, 0, 255, 0, 255};
+                        long[] vibratePattern = new long[]{0, 400, 800, 600, 800, 800, 800, 1000};
+                        int[] amplitudes = new int[]{0, 255, 0, 255, 0, 255, 0, 255};
                         // On O and later, a device without amplitude control gets no vibration.
                         if (vibrator.hasAmplitudeControl()) {
-                            VibrationEffect mEffect = VibrationEffect.createWaveform(mVibratePattern, mAmplitudes, -1);
-                            vibrator.vibrate(mEffect);
+                            VibrationEffect effect = VibrationEffect.createWaveform(vibratePattern, amplitudes, -1);
+                            vibrator.vibrate(effect);
                         }
                     } else {
-                        long[] mVibratePattern = new long[]{0, 400, 800, 600, 800, 800, 800, 1000};
-                        vibrator.vibrate(mVibratePattern, -1);
+                        long[] vibratePattern = new long[]{0, 400, 800, 600, 800, 800, 800, 1000};
+                        vibrator.vibrate(vibratePattern, -1);
                     }
 
-                    gifView1.play();
+                    gifView.play();
 
                     handler.postDelayed(runnable, 2000);
                     // Returning true on ACTION_DOWN keeps the later ACTION_UP coming to this
@@ -168,8 +168,8 @@ public class RegisterFingerActivity extends AppCompatActivity {
      * margin.
      */
     private void setParams() {
-        Display mDisplay = getWindowManager().getDefaultDisplay();
-        int width = mDisplay.getWidth();
+        Display display = getWindowManager().getDefaultDisplay();
+        int width = display.getWidth();
         // Multiplying before dividing keeps integer division from dropping the percentage to zero.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width * 30 / 100), (width * 30 / 100));
         params.setMargins(width * 38 / 100, 0, 0, (width * 15 / 100));
@@ -179,13 +179,13 @@ public class RegisterFingerActivity extends AppCompatActivity {
 
     private void init() {
         if (type != null && type.equals("service")) {
-            gifView1 = mRootLayout.findViewById(R.id.gif1);
+            gifView = mRootLayout.findViewById(R.id.gif1);
             imgFinger = mRootLayout.findViewById(R.id.imgFinger);
             imgPin = mRootLayout.findViewById(R.id.imgPin);
             nativeAddContainer = mRootLayout.findViewById(R.id.nativeAddContainer);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         } else {
-            gifView1 = findViewById(R.id.gif1);
+            gifView = findViewById(R.id.gif1);
             imgFinger = findViewById(R.id.imgFinger);
             imgPin = findViewById(R.id.imgPin);
             nativeAddContainer = findViewById(R.id.nativeAddContainer);
