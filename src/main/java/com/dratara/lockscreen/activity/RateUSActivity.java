@@ -219,8 +219,6 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void adDialog() {
 
-        final LayoutInflater factory;
-
         // manage initializing objects
         final AlertDialog adDialog = new AlertDialog.Builder(RateUSActivity.this).create();
         View view = LayoutInflater.from(RateUSActivity.this).inflate(R.layout.feed_back_dialog, null, false);
@@ -246,10 +244,8 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
                 // opening inflates a new ad view.
                 smallNativeBannerAd.unregisterView();
 
-                factory = LayoutInflater.from(RateUSActivity.this);
-
                 // Inflate the Native Banner Ad into the container defined above
-                adView = (LinearLayout) factory.inflate(R.layout.custom_small_native_adds, nativeAdDialog, false);
+                adView = (LinearLayout) LayoutInflater.from(RateUSActivity.this).inflate(R.layout.custom_small_native_adds, nativeAdDialog, false);
                 nativeAdDialog.addView(adView);
 
                 // Create native UI using the ad metadata loaded above
@@ -280,12 +276,10 @@ public class RateUSActivity extends AppCompatActivity implements View.OnClickLis
                 // passed separately for the ad icon.
                 smallNativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
 
-                ViewAnimator viewAnimator = new ViewAnimator();
                 // Both run for 300 ms, so the ad appears as the placeholder fades.
-                viewAnimator.addAnimationBuilder(nativeAdDialog).duration(300).newsPaper().start();
+                new ViewAnimator().addAnimationBuilder(nativeAdDialog).duration(300).newsPaper().start();
 
-                ViewAnimator viewAnimatorOne = new ViewAnimator();
-                viewAnimatorOne.addAnimationBuilder(imgFree).duration(300).fadeOut().start();
+                new ViewAnimator().addAnimationBuilder(imgFree).duration(300).fadeOut().start();
             }
         }
         catch (Exception ex)
